@@ -44,7 +44,7 @@ public class ImageManager {
 	public ImageManager(Frame frame, String imageURI) {
 		Toolkit toolkit = frame.getToolkit();
 		image = toolkit.getImage(imageURI);
-		while (toolkit.prepareImage(image, -1, -1, frame)) {
+		while (!toolkit.prepareImage(image, -1, -1, frame)) {
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
