@@ -66,7 +66,7 @@ public class ShutdownButtonTest {
 		}
 		Process child = builder.start();
 		if (!child.waitFor(60, TimeUnit.SECONDS)) {
-			child.destroyForcibly();
+			child.destroyForcibly().waitFor();
 		}
 		String printed = new String(Files.readAllBytes(output.toPath()));
 		assertEquals(printed, 0, child.exitValue());

@@ -5,6 +5,8 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -47,12 +49,18 @@ public class ShutdownChild {
 	}
 
 	private static void closeDialogs() {
+		List<Window> shown = new ArrayList<Window>();
 		while (true) {
 			for (Window window : Window.getWindows()) {
-				if (window instanceof Dialog && window.isShowing()) {
+				if (window instanceof Dialog && window.isShowing() && !shown.contains(window)) {
 					System.out.println(((Dialog) window).getTitle());
-					window.dispose();
+					shown.add(window);
 				}
+			}
+			// Disposed on every pass: a dispose that comes before the dialog's modal loop has begun
+			// leaves that loop waiting.
+			for (Window window : shown) {
+				window.dispose();
 			}
 			try {
 				Thread.sleep(100);
