@@ -28,10 +28,9 @@ public class STDJFrame extends JFrame {
     /**
      * @throws java.awt.HeadlessException
      */
-    public STDJFrame(String title, int x, int y) throws HeadlessException {
+    public STDJFrame(String title, int width, int height) throws HeadlessException {
         super(title);
-        // x and y are width and height, not a screen position.
-        this.setSize(x, y);
+        this.setSize(width, height);
 
         // create new Handler for sending windowEvents
 	    addWindowListener(new MyWindowAdapter());
