@@ -83,12 +83,11 @@ public class ImageManager {
 		return new ImageIcon(getImage(key));
 	}
 	public Image getImage(String key){
-		return (Image) imageHash.get(key);
+		return imageHash.get(key);
 	}
 	public ImageIcon scaleIcon(ImageIcon icon, int width, int height){
 		// Returns a new icon and leaves the passed icon unchanged.
-		ImageIcon returnedIcon = new ImageIcon(icon.getImage().getScaledInstance(width, height, Image.SCALE_SMOOTH));
-		return returnedIcon;
+		return new ImageIcon(icon.getImage().getScaledInstance(width, height, Image.SCALE_SMOOTH));
 	}
 
 }
