@@ -218,8 +218,6 @@ public class ShutdownXPLightEng extends STDJFrame implements ActionListener,
 			// largest choice, 23:59:59, gives 86399.
 			int hms = (s + (m * 60) + (h * 3600));
 
-			String timeToShutdown = new StringBuilder().append(hms).toString();
-
 			// Each option ends with a space so the pieces join into separate command arguments.
 			String restartOrShutdown = " ", forceAppKill = " ";
 
@@ -233,10 +231,8 @@ public class ShutdownXPLightEng extends STDJFrame implements ActionListener,
 
 			// For example, restart with forced kill and 5415 seconds gives "cmd.exe /c start
 			// shutdown -r -f -t 5415".
-			String shutdownString = new StringBuilder().append(
-					"cmd.exe /c start shutdown ").append(restartOrShutdown)
-					.append(forceAppKill).append("-t ").append(timeToShutdown)
-					.toString();
+			String shutdownString = "cmd.exe /c start shutdown "
+					+ restartOrShutdown + forceAppKill + "-t " + hms;
 
 			// Execute shutdown with external command prompt
 			try {
