@@ -183,12 +183,12 @@ public class ShutdownXPLightEng extends STDJFrame implements ActionListener,
 
 		// Initialize JSeparator
 		JSeparator separator = new JSeparator();
-		separator.setBounds(0, 160, 400, 5);
+		separator.setBounds(0, 160, appWidth, 5);
 		this.getContentPane().add(separator);
 
 		// Initialize EditorPane
 		this.editorPane = new JEditorPane();
-		this.editorPane.setBounds(0, 165, 400, 20);
+		this.editorPane.setBounds(0, 165, appWidth, 20);
 		this.editorPane
 				.setText("You can specify the duration, until WindowsXP will shutdown.");
 		this.editorPane.setEditable(false);
